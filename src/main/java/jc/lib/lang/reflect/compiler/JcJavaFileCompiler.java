@@ -1,0 +1,109 @@
+package jc.lib.lang.reflect.compiler;
+
+import com.sun.org.apache.xalan.internal.xsltc.compiler.CompilerException;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.tools.Diagnostic;
+import javax.tools.DiagnosticCollector;
+import javax.tools.JavaCompiler;
+import javax.tools.JavaFileObject;
+import javax.tools.StandardJavaFileManager;
+import javax.tools.ToolProvider;
+
+import jc.lib.lang.JcUFile;
+import jc.lib.lang.reflect.loader.JcDirLoader;
+import jc.lib.lang.string.JcUString;
+
+public class JcJavaFileCompiler {
+	public static void compileCode(final String pCode) throws IOException, CompilerException{
+		// The compiler is driven from files here, so the source text is first written to a new
+		// temporary .java file.
+		final File tempFile = File.createTempFile("jccompiler_", ".java");
+		try {
+			JcUFile.writeString_UTF8(tempFile, pCode);
+			compileFiles(new File[] {tempFile}, null);
+		} finally{
+			// The temporary file is only scheduled for deletion at JVM exit, so it stays on disk
+			// until then, even after a failed compile.
+			tempFile.deleteOnExit();	
+		}	
+	}
+
+	public static void compileFiles( 
+			final File[] pFiles 
+			, final JcDirLoader pClassLoader_Nullable // Optional. Use null for none
+			, final String...pBindingLibraries //libraries appended to the compile classpath
+	)throws IOException, CompilerException {
+		// Null or empty input compiles nothing and returns without error.
+		if (pFiles == null || pFiles.length < 1) return;
+		// Every file is checked before the compiler is looked up, so a missing file fails first
+		// and reports its absolute path.
+		for (final File f : pFiles) if (!f.exists()) throw new FileNotFoundException(f.getAbsolutePath());
+		final DiagnosticCollector<JavaFileObject> diagnostics = new DiagnosticCollector<>();
+		final JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
+		// The system compiler is null when only a runtime without the compiler tools is present.
+		if (compiler == null)
+			throw new NoClassDefFoundError("ToolProvider.getSystemJavaCompiler() cannot find a compiler! Make sure you're running on JDK or have linked tools.jar into the classpath!");
+		try (final StandardJavaFileManager fileManager = compiler.getStandardFileManager(diagnostics, null, null);){
+			// Each non-empty library is appended with a leading ";", e.g. "a.jar" and "b.jar" give
+			// ";a.jar;b.jar" after the current classpath.
+			String addLibs = "";
+			if (pBindingLibraries != null)
+				for (final String library : pBindingLibraries)
+					if ((library != null) && (library.length() >= 1))
+						addLibs+=";" + library;
+			final ArrayList<String> optionList = new ArrayList<>();
+			optionList.add("-classpath");
+			optionList.add(System.getProperty("java.class.path") + addLibs);
+
+			final Iterable<? extends JavaFileObject> compilationUnit;
+			compilationUnit = fileManager.getJavaFileObjectsFromFiles(Arrays.asList(pFiles));
+
+
+			final JavaCompiler.CompilationTask task = compiler.getTask(null, fileManager, diagnostics, optionList, null, compilationUnit);
+
+			final boolean done = task.call();
+			// On failure, all collected diagnostics, one per line, become the exception message.
+			if (!done){
+				final StringBuilder sb = new StringBuilder();
+				for (final Diagnostic<? extends JavaFileObject> diagnostic : diagnostics.getDiagnostics()) 
+					sb.append(diagnostic + "\n");
+				throw new CompilerException(sb.toString());
+			}
+		} catch (final IOException e) {
+			e.printStackTrace();
+			// Printed, then rethrown so the caller still sees it; the file manager is closed
+			// before this point.
+			throw e;
+		}
+	}
+
+	public static String getClassNameFromJavaCode(final File pJavaFile) throws IOException {
+		String code = JcUFile.loadString(pJavaFile); 
+		code = JcUString.removeJavaComments(code);
+		// The package is taken from the text between "package " and ";" once comments are
+		// stripped, so a commented-out package line is not picked up.
+		final String pkg	= JcUString.getBetween(code, "package ", ";");
+		final String name = JcUFile.toString(pJavaFile, false, true, false, false);
+		return pkg + "." + name;
+	}
+
+	public static Class<?> getClass(final String pFullClassName) throws ClassNotFoundException, IOException {
+		// Classes are looked up under the current working directory, and the loader is closed
+		// before the method returns.
+		try (
+				final URLClassLoader classLoader = new URLClassLoader(new URL[]{new File("./").toURI().toURL()});
+				) {
+			final Class<?> loadedClass = classLoader.loadClass(pFullClassName);
+			return loadedClass;
+		}
+	}
+
+}
