@@ -71,7 +71,7 @@ public class JcColorARGB {
 		return this;
 	}
 	public int getArgbCode() {
-		return Red <<16 | Green <<8 | Blue;
+		return Alpha <<24 | Red <<16 | Green <<8 | Blue;
 	}
 	
 	public JcColorARGB getNewARGB() {
@@ -190,7 +190,7 @@ public class JcColorARGB {
 	
 	public JcColorARGB normalize_linear(int pMaxValue, boolean pNormalizeAlpha) {
 		final int max   = JcUMath.maxInt( Red, Green, Blue );
-		final float scale = max / pMaxValue;
+		final float scale = (float) pMaxValue / max;
 		if (pNormalizeAlpha) Alpha = (int)(Alpha * scale);
 		Red   = (int)(Red   * scale);
 		Green = (int)(Green * scale);

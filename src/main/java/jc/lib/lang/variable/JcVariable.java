@@ -476,6 +476,7 @@ public class JcVariable {
 		mType = pType;
 		setValue(null);
 	}
+	public JcVariable(JcVariableType pType, Object pValue) 	{mType = pType; setValue(pValue); }
 
 	/**
 	 * Constructors set the type directly and skip checkAccess. The overload is picked by the
@@ -772,7 +773,7 @@ public class JcVariable {
 		case     FLOAT_R_ARRAY:									return JcStringBuilder.buildFromArray(DEFAULT_ARRAY_SEPARATOR, getFloatRArray		 ());
 		case     DOUBLE_R_ARRAY:								return JcStringBuilder.buildFromArray(DEFAULT_ARRAY_SEPARATOR, getDoubleRArray	  	 ());
 
-		case	 DATE_ARRAY:									return JcStringBuilder.buildFromArray(DEFAULT_ARRAY_SEPARATOR, toDateArray ());
+		case	 DATE_ARRAY:									return JcStringBuilder.buildFromArray(DEFAULT_ARRAY_SEPARATOR, getDateArray ());
 		case	 STRING_ARRAY:									return JcStringBuilder.buildFromArray(DEFAULT_ARRAY_SEPARATOR, (Object[])toStringArray  ());
 		// Remaining types, such as OBJECT, VARIANT and the object-array types, use the value's own
 		// toString; a null value gives null.

@@ -32,8 +32,9 @@ public final class JcVariable_observable extends JcVariable{
   
   @Override public boolean setValue(Object pValue) {
     final boolean ret = super.setValue(pValue);
-    // Fires after every set, whatever super.setValue returned.
-    EVENT_CHANGED.trigger(this);
+    // Fires after every set, whatever super.setValue returned. The super constructor sets the
+    // first value before EVENT_CHANGED exists.
+    if (EVENT_CHANGED != null) EVENT_CHANGED.trigger(this);
     return ret;
   }
  

@@ -74,12 +74,12 @@ public class JcHttpTransfer {
 	}
 
 	/**
-	 * Only the bare file name becomes the form filename; the response connection is dropped and
-	 * the file stream is closed by the try.
+	 * Only the bare file name becomes the form filename; the response code is read (the request is
+	 * only sent then), the rest of the response is dropped and the file stream is closed by the try.
 	 */
 	public static void uploadFile(File pFile, String pUploadScriptUrl, JcHttpBasicAuth pHttpBasicAuth) throws MalformedURLException, IOException {
 		try (FileInputStream fis = new FileInputStream(pFile)) {
-			uploadStream(fis, pUploadScriptUrl, pHttpBasicAuth, pFile.getName());
+			uploadStream(fis, pUploadScriptUrl, pHttpBasicAuth, pFile.getName()).getResponseCode();
 		}
 	}
 
@@ -198,7 +198,8 @@ public class JcHttpTransfer {
 		}
 
 		final InputStream	is	= new ByteArrayInputStream(fileContent.getBytes("UTF-8"));
-		final String		url	= "sys_upload.php?pFileName={pName}";
+		// Server from the system property jc.cbsoft.url; braces escaped, strict servers refuse them raw.
+		final String		url	= JcUHttp.mergeBaseWithUrl(System.getProperty("jc.cbsoft.url", "http://localhost:8080/"), "sys_upload.php?pFileName=%7BpName%7D");
 		System.out.println("Uploading...");
 		final HttpURLConnection con = uploadStream(is, url, pBa, "lol/ficken.txt");
 		System.out.println("Upload done.");

@@ -52,13 +52,13 @@ public class JcJavaFileCompiler {
 		if (compiler == null)
 			throw new NoClassDefFoundError("ToolProvider.getSystemJavaCompiler() cannot find a compiler! Make sure you're running on JDK or have linked tools.jar into the classpath!");
 		try (final StandardJavaFileManager fileManager = compiler.getStandardFileManager(diagnostics, null, null);){
-			// Each non-empty library is appended with a leading ";", e.g. "a.jar" and "b.jar" give
-			// ";a.jar;b.jar" after the current classpath.
+			// Each non-empty library is appended with a leading File.pathSeparator, e.g. "a.jar" and
+			// "b.jar" give ":a.jar:b.jar" (";a.jar;b.jar" on Windows) after the current classpath.
 			String addLibs = "";
 			if (pBindingLibraries != null)
 				for (final String library : pBindingLibraries)
 					if ((library != null) && (library.length() >= 1))
-						addLibs+=";" + library;
+						addLibs+=File.pathSeparator + library;
 			final ArrayList<String> optionList = new ArrayList<>();
 			optionList.add("-classpath");
 			optionList.add(System.getProperty("java.class.path") + addLibs);

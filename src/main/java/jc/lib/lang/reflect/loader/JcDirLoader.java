@@ -189,13 +189,14 @@ public class JcDirLoader extends ClassLoader {
 	}
 
 	/**
-	 * Reload when there is no entry, no loaded Class, or the entry points at a different file.
+	 * Reload when there is no entry, no loaded Class, the entry points at a different file, or the
+	 * file's time differs from the one recorded in the entry.
 	 */
 	private static boolean needsReloading(final JcClassLoaderInfo pExisting, final File pNewFile) {
 		if (pExisting == null) return true;	//was map entry successfully fetched when processing string?
 		if (pExisting.mClass == null) return true;	//try again with a non-null loader, that might help...
 		if (!pNewFile.equals(pExisting.mContainingFile)) return true;	//the class file changed. That needs reloading!
-		if (pNewFile.lastModified() != pExisting.mContainingFile.lastModified()) return true;	//the class content changed in some way. Reloading needed!
+		if (pNewFile.lastModified() != pExisting.mFileTime) return true;	//the class content changed in some way. Reloading needed!
 		return false;	//nothing to reload
 	}
 
@@ -336,8 +337,9 @@ public class JcDirLoader extends ClassLoader {
 		JcClassLoaderInfo ci = getClassInfo(cn);
 
 		if (ci != null) {
-			// Known names go to the loader recorded in their entry.
-			return ci.mClassLoader.loadClass(pClassname);
+			// Known names go to the loader recorded in their entry; names not loaded yet (no loader
+			// recorded) are loaded from their file here.
+			return ci.mClass == null ? loadClass(pClassname) : ci.mClassLoader.loadClass(pClassname);
 		}
 
 		if (true) {

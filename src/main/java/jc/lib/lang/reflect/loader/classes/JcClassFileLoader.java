@@ -30,6 +30,9 @@ public class JcClassFileLoader extends ClassLoader {
 
 	@Override
 	public Class<?> loadClass (String pClassname) throws ClassNotFoundException {
+		// A class this loader defined already is returned, not defined a second time.
+		final Class<?> loaded = findLoadedClass (pClassname);
+		if (loaded != null) return loaded;
 		// setInfo must be called first. Without a class name this line throws a
 		// NullPointerException.
 		if (!JcUString.equals (pClassname, mClassname.toString ())) {

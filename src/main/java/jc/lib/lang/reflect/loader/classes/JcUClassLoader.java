@@ -3,10 +3,11 @@ package jc.lib.lang.reflect.loader.classes;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.Vector;
+import java.util.List;
 
 import jc.lib.collection.list.JcList;
 import jc.lib.lang.reflect.JcFieldAccess;
@@ -56,7 +57,7 @@ public class JcUClassLoader {
 			final Field fldClasses = getClassloaderClassField (pClassLoader);
 			// make the field accessible
 			try (JcFieldAccess fa = new JcFieldAccess (fldClasses);) {
-				final Vector<Class<?>> classes = (Vector<Class<?>>) fldClasses.get (pClassLoader);
+				final List<Class<?>> classes = (List<Class<?>>) fldClasses.get (pClassLoader);
 				final JcList<Class<?>> ret = new JcList<> ();
 				ret.addItems (classes);
 				return ret;
@@ -77,18 +78,18 @@ public class JcUClassLoader {
 
 	/**
 	 * The search goes from the runtime class up through its superclasses, and the first field
-	 * named "classes" wins, even one declared by a subclass. If no class declares it,
-	 * getSuperclass reaches null and the next lookup throws a NullPointerException.
+	 * named "classes" wins, even one declared by a subclass; ClassLoader itself declares it, so
+	 * the search ends there at the latest. Since Java 12, getDeclaredField hides ClassLoader's
+	 * fields, so the fields are asked from Class.getDeclaredFields0 (needs java.lang opened).
 	 */
+	@SneakyThrows
 	public static Field getClassloaderClassField (ClassLoader byClassLoader) {
 		Class<?> classLoaderClass = byClassLoader.getClass ();
+		final Method getDeclaredFields0 = Class.class.getDeclaredMethod ("getDeclaredFields0", boolean.class);
+		getDeclaredFields0.setAccessible (true);
 		while (true) {
-			try {
-				final java.lang.reflect.Field fldClasses = classLoaderClass.getDeclaredField ("classes");
-				return fldClasses;
-			} catch (NoSuchFieldException e) {
-				/* ignore */
-			}
+			for (final Field fldClasses : (Field[]) getDeclaredFields0.invoke (classLoaderClass, false))
+				if (fldClasses.getName ().equals ("classes")) return fldClasses;
 			classLoaderClass = classLoaderClass.getSuperclass ();
 		}
 	}

@@ -8,7 +8,7 @@ import java.io.ObjectStreamClass;
 import jc.lib.lang.reflect.loader.JcDirLoader;
 import jc.lib.lang.reflect.loader.classes.JcUClassLoader;
 
-import sun.misc.VM;
+import jdk.internal.misc.VM;
 
 public class JcPackagedObjectInputStream extends ObjectInputStream {
 	private final JcDirLoader mLoader;

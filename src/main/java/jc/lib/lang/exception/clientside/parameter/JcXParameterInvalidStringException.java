@@ -1,0 +1,13 @@
+package jc.lib.lang.exception.clientside.parameter;
+
+public class JcXParameterInvalidStringException {
+	private JcXParameterInvalidStringException() {}
+
+	/**
+	 * Silent: never throws.
+	 * @return true if pValue is neither null nor empty
+	 */
+	public static boolean test_silent(final String pValue, final String pName) {
+		return pValue != null && pValue.length() > 0;
+	}
+}
