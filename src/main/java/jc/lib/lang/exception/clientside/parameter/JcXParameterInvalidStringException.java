@@ -1,7 +1,7 @@
 package jc.lib.lang.exception.clientside.parameter;
 
-public class JcXParameterInvalidStringException {
-	private JcXParameterInvalidStringException() {}
+public class JcXParameterInvalidStringException extends IllegalArgumentException {
+	private static final long serialVersionUID = -2753610917435521176L;
 
 	/**
 	 * Silent: never throws.
