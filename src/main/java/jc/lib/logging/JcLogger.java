@@ -48,11 +48,11 @@ public class JcLogger {
 				if (mDidLineBreak) os.write(time.getBytes());
 				os.write(pB, pOff, pLen);
 			}
-			// a chunk starting with a line break makes the next write get a time stamp
+			// a chunk ending with a line break makes the next write get a time stamp
 			mDidLineBreak = false;
 			if (pLen>=1) {
-				if (pB[pOff]==0x0D) mDidLineBreak=true;
-				if (pB[pOff]==0x0A) mDidLineBreak=true;
+				if (pB[pOff+pLen-1]==0x0D) mDidLineBreak=true;
+				if (pB[pOff+pLen-1]==0x0A) mDidLineBreak=true;
 			} else if (pLen>=2) {
 				if (pB[pOff+1]==0x0A) mDidLineBreak=true; 
 			}

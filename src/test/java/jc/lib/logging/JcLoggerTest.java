@@ -16,12 +16,13 @@ class JcLoggerTest {
 		try {
 			JcLogger.addOutStream(buf);
 			System.out.println("one");
-			System.out.println("two");
+			System.out.print("two\n");
+			System.out.println("three");
 		} finally {
 			JcLogger.restoreSystemDefaults();
 		}
 		assertSame(out, System.out);
 		final String stamp = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3}\t";
-		assertTrue(buf.toString().matches(stamp + "one\\R" + stamp + "two\\R"), buf.toString());
+		assertTrue(buf.toString().matches(stamp + "one\\R" + stamp + "two\n" + stamp + "three\\R"), buf.toString());
 	}
 }

@@ -10,9 +10,9 @@ public final class JcUStackTrace {
 	 */
 	public static StackTraceElement getCurrentMethod()	 { return new Throwable().getStackTrace()[1];}
 	/**
-	 * Index 3 is three frames above this method: 1 is its caller and 2 is that caller's caller.
+	 * Index 1 is the method asking, so index 2 is the method that called it.
 	 */
-	public static StackTraceElement getCallingMethod() { return new Throwable().getStackTrace()[3];	}
+	public static StackTraceElement getCallingMethod() { return new Throwable().getStackTrace()[2];	}
 
 	public static String getFullST() {
 		final StackTraceElement[]	st	= new Throwable().getStackTrace();
@@ -23,13 +23,12 @@ public final class JcUStackTrace {
 		return sb.toString();
 	}
 	/**
-	 * Index 3 is the outside caller only when entered through the one-argument overload. From the
-	 * two-argument overload it is one frame further up.
+	 * Both public overloads call this directly, so index 2 is the method that caught pThrowable.
 	 */
 	private static void printLastLocalCodeST(Throwable pThrowable, boolean pPrintRest, boolean pDummy) {
 		final StackTraceElement[] lst = new Throwable().getStackTrace();
 		final StackTraceElement[] pst = pThrowable.getStackTrace();
-		final StackTraceElement lastCall = lst[3];
+		final StackTraceElement lastCall = lst[2];
 
 		final String className = lastCall.getClassName();
 		final String methName = lastCall.getMethodName();
@@ -70,7 +69,7 @@ public final class JcUStackTrace {
 		printLastLocalCodeST(pThrowable, pPrintRest, false);
 	}
 	public static void printLastLocalCodeST(Throwable pThrowable) {
-		printLastLocalCodeST(pThrowable, true);
+		printLastLocalCodeST(pThrowable, true, false);
 	}
 	public static void printInLineST() {
 		final StackTraceElement[] st = new Throwable().getStackTrace();

@@ -115,7 +115,7 @@ public abstract class JcUThread {
 
 	public static void printHere(int offset, PrintStream pPS)	{pPS.println(getHere(offset));}
 	public static void printHere(int offset)										{printHere(offset, System.out);}
-	public static void printHere(PrintStream pPS)								{printHere(3, pPS);}
+	public static void printHere(PrintStream pPS)								{printHere(2, pPS);}
 	public static void printHere()															{printHere(3);}
 	public static void printHere(String pString)								{System.out.print(pString);printHere(3);}
 	public static void printHereNL()														{System.out.println(); printHere(3);}
@@ -125,7 +125,7 @@ public abstract class JcUThread {
 	 */
 	public static StackTraceElement getHere(int offset)		{return Thread.currentThread().getStackTrace()[2+offset];}
 	public static StackTraceElement getHere()							{return getHere(1);}
-	public static StackTraceElement getCallingLocation() {return getHere(3);}
+	public static StackTraceElement getCallingLocation() {return getHere(2);}
 
 	public static void registerUncaughtExceptionHandler(){
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
@@ -153,7 +153,7 @@ public abstract class JcUThread {
 	}
 
   /**
-   * Each cause level doubles the prefix, so "\t" becomes "\t\t", then "\t\t\t\t". "Caused by:"
+   * Each cause level indents one tab more, so "\t" becomes "\t\t", then "\t\t\t". "Caused by:"
    * gets no newline, so the cause's text follows on the same line.
    */
   private static String getStacktraceAsString(Throwable pException, String pPrefix) {
@@ -166,7 +166,7 @@ public abstract class JcUThread {
     final Throwable cause = pException.getCause();
     if (cause!=null) {
       sb.append(pPrefix+"Caused by:");
-      final String subcause = getStacktraceAsString(cause, pPrefix+pPrefix);
+      final String subcause = getStacktraceAsString(cause, pPrefix+"\t");
       sb.append(subcause);
     }
     return sb.toString();

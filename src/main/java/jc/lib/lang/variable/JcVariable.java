@@ -2,6 +2,7 @@ package jc.lib.lang.variable;
 
 import java.lang.reflect.Field;
 import java.util.Date;
+import java.util.Objects;
 
 import jc.lib.lang.JcUEnum;
 import jc.lib.lang.date.JcUDate;
@@ -691,10 +692,7 @@ public class JcVariable {
 		// No type check happens here; the typed setters run checkAccess before calling this.
 		Object oldValue = mValue;
 		mValue = pValue;
-		// This compares references, not equals. Setting 1000 twice normally reports a change,
-		// because each boxing makes a new Integer. Setting 5 twice reports none, because small
-		// Integer values are cached.
-		if (oldValue != pValue)
+		if (!Objects.equals(oldValue, pValue))
 			return true;
 		return false;
 	}

@@ -38,9 +38,19 @@ class JcUThreadTest {
 		assertTrue(buf.toString().contains("java.lang.Exception: gui-boom"), buf.toString());
 	}
 
-	@Test void stacktraceStringIncludesCauses() {
-		final String s = JcUThread.getStacktraceAsString(new RuntimeException("outer", new IllegalStateException("inner")));
+	@Test void stacktraceStringIndentsEachCauseOneTabMore() {
+		final String s = JcUThread.getStacktraceAsString(new RuntimeException("outer", new IllegalStateException("mid", new Error("inner"))));
 		assertTrue(s.startsWith("java.lang.RuntimeException: outer\n\t"), s);
-		assertTrue(s.contains("\tCaused by:java.lang.IllegalStateException: inner\n\t\t"), s);
+		assertTrue(s.contains("\tCaused by:java.lang.IllegalStateException: mid\n\t\t"), s);
+		assertTrue(s.matches("(?s).*\t\tCaused by:java.lang.Error: inner\n\t\t\t[^\t].*"), s);
+	}
+
+	private static StackTraceElement inner() { return JcUThread.getCallingLocation(); }
+
+	@Test void locationsNameTheCaller() {
+		assertEquals("locationsNameTheCaller", inner().getMethodName());
+		final ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		JcUThread.printHere(new PrintStream(buf, true));
+		assertTrue(buf.toString().contains(".locationsNameTheCaller("), buf.toString());
 	}
 }

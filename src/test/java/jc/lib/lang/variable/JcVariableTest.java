@@ -39,6 +39,12 @@ class JcVariableTest {
 		assertThrows(IllegalStateException.class, () -> new JcVariable("x").getLong());
 	}
 
+	@Test void setValueReportsChangeByEquality() {
+		final JcVariable v = new JcVariable(1000);
+		assertFalse(v.setValue(1000));
+		assertTrue(v.setValue(1001));
+	}
+
 	@Test void convertsText() throws Exception {
 		assertEquals(12, JcVariable.toInt("12", 0));
 		assertEquals(3, JcVariable.toInt("x", 3));
