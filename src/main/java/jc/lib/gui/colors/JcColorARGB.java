@@ -34,13 +34,8 @@ public class JcColorARGB {
 	public JcColorARGB(int pAlpha, int pRed, int pGreen, int pBlue) {
 		setArgb( pAlpha, pRed, pGreen, pBlue );
 	}
-	/**
-	 * Color.getRGB carries the color's own alpha, but it is overwritten with 255 here. So new
-	 * Color(128, 128, 128, 77) in main prints A255.
-	 */
 	public JcColorARGB(Color pColor) {
 		setArgb( pColor.getRGB() );
-		Alpha = 255;
 	}
 	
 	public JcColorARGB setArgb (JcColorARGB pArgb) {

@@ -40,6 +40,7 @@ public class GJcScrollBar extends JPanel {
 				mDrawTop	= getInsets().top   +1;
 				mDrawWidth	= getWidth()  - getInsets().right  - mDrawLeft -1;
 				mDrawHeight	= getHeight() - getInsets().bottom - mDrawTop  -1;
+				repaint();
 		}});
 		addMouseListener( new MouseAdapter() {
 			@Override public void mouseReleased(MouseEvent pE) {

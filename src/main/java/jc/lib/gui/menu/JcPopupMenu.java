@@ -43,11 +43,12 @@ public class JcPopupMenu extends JPopupMenu {
 	}
 
 	/**
-	 * Opens the menu at the click point, relative to the clicked component, and only on a mouse
+	 * Opens the menu at the click point, relative to the clicked component, on a mouse press or
 	 * release that the platform reports as a popup trigger.
 	 */
 	public static void addContextMenu(final Component pComponent, final JPopupMenu pContextNenu) {
 		pComponent.addMouseListener(new MouseAdapter() {
+			@Override public void mousePressed(final MouseEvent pE) { mouseReleased(pE); }
 			@Override
 			public void mouseReleased(final MouseEvent pE) {
 				if (pE.isPopupTrigger()) {

@@ -2,6 +2,7 @@ package jc.lib.gui.colors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
@@ -45,5 +46,6 @@ class JcColorARGBTest {
 		final BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
 		c.writeToImage(img, 0, 0);
 		assertEquals("A128 R255 G0 B0", new JcColorARGB().setArgb(img, 0, 0).toString());
+		assertEquals("A77 R128 G128 B128", new JcColorARGB(new Color(128, 128, 128, 77)).toString());
 	}
 }

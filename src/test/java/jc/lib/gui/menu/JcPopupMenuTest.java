@@ -27,7 +27,9 @@ class JcPopupMenuTest {
 		final JPanel target = new JPanel();
 		menu.attachToComponent(target);
 		target.dispatchEvent(new MouseEvent(target, MouseEvent.MOUSE_RELEASED, 0, 0, 3, 4, 1, false));
+		// X11 reports the trigger with the press, Windows with the release
+		target.dispatchEvent(new MouseEvent(target, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 6, 1, true));
 		target.dispatchEvent(new MouseEvent(target, MouseEvent.MOUSE_RELEASED, 0, 0, 7, 8, 1, true));
-		assertEquals(List.of("a", "b", "show 7,8"), log);
+		assertEquals(List.of("a", "b", "show 5,6", "show 7,8"), log);
 	}
 }

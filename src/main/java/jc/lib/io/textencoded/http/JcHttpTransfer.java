@@ -133,9 +133,9 @@ public class JcHttpTransfer {
 
 	private static HttpURLConnection downloadFile_(URL pUrl, JcHttpBasicAuth pHttpBasicAuth, boolean pOpenInputStream, Proxy pProxy) throws IOException {
 		HttpURLConnection connection;
-		// A null proxy is the direct attempt and opens the connection the default way.
+		// A null proxy is the direct attempt and opens the connection without any proxy.
 		if (pProxy == null)
-			connection = (HttpURLConnection) pUrl.openConnection();
+			connection = (HttpURLConnection) pUrl.openConnection(Proxy.NO_PROXY);
 		else
 			connection = (HttpURLConnection) pUrl.openConnection(pProxy);
 		downloadFile_2(connection, pHttpBasicAuth);

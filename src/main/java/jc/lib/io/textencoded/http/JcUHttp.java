@@ -130,9 +130,8 @@ public class JcUHttp {
 
 	public static String[] splitPathFromParams(String pRequest) {
 		// Both '&' and '?' count as separators, and only the first one splits. "p?a=1&b=2" gives
-		// ["p", "a=1?b=2"].
-		String file = pRequest.replace('&', '?');
-		String[] tmp = file.split("\\?", 2); // NOI18N
+		// ["p", "a=1&b=2"].
+		String[] tmp = pRequest.split("[?&]", 2); // NOI18N
 		return tmp;
 	}
 

@@ -71,6 +71,23 @@ class JcHttpTransferTest {
 		assertEquals("body identity", new String(JcUHttp.downloadBytes(u), StandardCharsets.UTF_8));
 	}
 
+	@Test void directAttemptBypassesTheSystemProxy() throws Exception {
+		final List<String> viaProxy = new ArrayList<>();
+		final HttpServer proxy = serve(ex -> { viaProxy.add(ex.getRequestURI().toString()); reply(ex, 502, ""); });
+		final URI u = uri(serve(ex -> reply(ex, 200, "direct")));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + proxy.getAddress().getPort());
+		System.setProperty("http.nonProxyHosts", ""); // else loopback is never proxied
+		try {
+			assertEquals("direct", JcUHttp.download(u));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			System.clearProperty("http.nonProxyHosts");
+		}
+		assertEquals(List.of(), viaProxy);
+	}
+
 	@Test void savedProxyIsTriedWhenDirectFailsAndRegistered() throws Exception {
 		// a proxy answers absolute-URI requests only, so the direct request to it fails
 		final HttpServer proxy = serve(ex -> reply(ex, ex.getRequestURI().isAbsolute() ? 200 : 502, "via proxy"));

@@ -26,7 +26,7 @@ class JcUHttpTest {
 		assertEquals("http://h.example/a/z.php", JcUHttp.mergeBaseWithUrl(base, "../z.php"));
 		assertEquals("", JcUHttp.compileOptions());
 		assertEquals("?a&b", JcUHttp.compileOptions("a", "b"));
-		assertArrayEquals(new String[] { "p", "a=1?b=2" }, JcUHttp.splitPathFromParams("p?a=1&b=2"));
+		assertArrayEquals(new String[] { "p", "a=1&b=2" }, JcUHttp.splitPathFromParams("p?a=1&b=2"));
 		assertEquals("Thu, 01 Jan 1970 00:00:00 GMT", JcUHttp.getHttpTime(0));
 		assertEquals("a/b/c", JcUHttp.join("a", "", null, "b/", "c"));
 	}

@@ -161,7 +161,7 @@ public class JcClassFileLoaderParent extends ClassLoader {
 
 	@Override
 	public InputStream getResourceAsStream (String pName) {
-		System.out.println ("JcClassFileLoaderParent.getResourceAsStream" + pName + "()");
+		System.out.println ("JcClassFileLoaderParent.getResourceAsStream(" + pName + ")");
 		final InputStream ret = super.getResourceAsStream (pName);
 		System.out.println ("JcClassFileLoaderParent.getResourceAsStream() => " + ret);
 		return ret;
