@@ -34,7 +34,7 @@ class JcJavaFileCompilerTest {
 
 	@Test void classNameSkipsACommentedOutPackage() throws Exception {
 		final File src = new File(mDir, "Named.java");
-		Files.writeString(src.toPath(), "// package old.pkg;\npackage right.pkg;\nclass Named {}");
+		Files.writeString(src.toPath(), "/* package no; */ // package old.pkg;\npackage right.pkg;\nclass Named {}");
 		assertEquals("right.pkg.Named", JcJavaFileCompiler.getClassNameFromJavaCode(src));
 	}
 }
