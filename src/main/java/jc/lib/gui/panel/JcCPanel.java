@@ -77,8 +77,8 @@ public class JcCPanel extends JPanel {
 	 * sizes are set so any layout manager sees the same value.
 	 */
 	public void minimze(boolean pMinX, boolean pMinY) {
-		int maxX = Integer.MIN_VALUE;
-		int maxY = Integer.MIN_VALUE;
+		int maxX = 0;
+		int maxY = 0;
 		for (final Component c : getComponents()) {
 			final int x = c.getX() + c.getWidth();
 			final int y = c.getY() + c.getHeight();

@@ -29,8 +29,8 @@ public interface JcILabeledControl {
 			if (layout instanceof BorderLayout) System.err.println("Warning: Label '"+JcUComponent.getName(labelControl)+"' may not be shown correctly! Its parent '"+JcUComponent.getName(parent)+"' has a Layout Manager ("+layout.getClass().getSimpleName()+") that might ignore setMinimSize() directives!");
 		}
 		JcUComponent.setMinWidth(getLabelControl(), pWidth);
-		// The parent is revalidated so the new minimum takes effect in layout.
-		getLabelControl().getParent().revalidate();//TODO HIGH: instead revalidate() each component we call this on individually
+		// The parent, if any, is revalidated so the new minimum takes effect in layout.
+		if (parent != null) parent.revalidate();//TODO HIGH: instead revalidate() each component we call this on individually
 	}
 
 	/**

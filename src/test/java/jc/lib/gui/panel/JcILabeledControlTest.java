@@ -26,4 +26,11 @@ class JcILabeledControlTest {
 		JcILabeledControl.setAllMinWidth(root, true);
 		assertEquals(widest, c.getMinimumSize().width);
 	}
+
+	@Test void labelWithoutParentStillTakesTheMinimumWidth() {
+		final JLabel free = new JLabel("free");
+		final JcILabeledControl control = () -> free;
+		control.setMinimumLabelWidth(70);
+		assertEquals(70, free.getMinimumSize().width);
+	}
 }
