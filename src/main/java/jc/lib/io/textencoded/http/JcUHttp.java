@@ -32,6 +32,9 @@ public class JcUHttp {
 	public static String getBasePage(String pUrl) {
 		String basePage = pUrl;
 		basePage = JcUString.getLeftOf( basePage, "?"); // NOI18N
+		// Scheme and host alone ("http://host") get the slash that ends the host, so the host stays.
+		final int hostStart = basePage.indexOf("://"); // NOI18N
+		if (hostStart >= 0 && basePage.indexOf('/', hostStart + 3) < 0) basePage += "/";
 		basePage = basePage.substring(0, basePage.lastIndexOf('/')+1);
 		return basePage;
 	}
@@ -124,6 +127,8 @@ public class JcUHttp {
 	 */
 	public static String[] getHeaderLines(JcByteBuffer pByteBuffer) throws HeaderEndPosNotFoundException {
 		final int headerEndPos = JcUHttp.findHeaderEndPos(pByteBuffer, "[call from getHeaderLines()]");
+		// The stream ended before the blank line, so there is no complete header.
+		if (headerEndPos < 0) throw new HeaderEndPosNotFoundException("[call from getHeaderLines()]");
 		return JcUHttp.getHeaderLines(pByteBuffer, headerEndPos);
 	}
 
@@ -153,7 +158,7 @@ public class JcUHttp {
 			if (param == null|| param.length() < 1)
 				continue;
 			// A slash is inserted only when neither side already has one at the seam.
-			if (sb.charAt(sb.length()-1) != '/' && !param.startsWith("/"))
+			if (sb.length() > 0 && sb.charAt(sb.length()-1) != '/' && !param.startsWith("/"))
 				sb.append('/');
 			sb.append(param);
 		}

@@ -24,6 +24,8 @@ class JcUHttpTest {
 		assertEquals("http://h.example/z.php", JcUHttp.mergeBaseWithUrl(base, "/z.php"));
 		assertEquals("http://h.example/a/b/z.php?y=2", JcUHttp.mergeBaseWithUrl(base, "z.php?y=2"));
 		assertEquals("http://h.example/a/z.php", JcUHttp.mergeBaseWithUrl(base, "../z.php"));
+		assertEquals("http://h.example/z.php", JcUHttp.mergeBaseWithUrl("http://h.example", "/z.php"));
+		assertEquals("http://h.example/z.php", JcUHttp.mergeBaseWithUrl("http://h.example?x=1", "z.php"));
 		assertEquals("", JcUHttp.compileOptions());
 		assertEquals("?a&b", JcUHttp.compileOptions("a", "b"));
 		assertArrayEquals(new String[] { "p", "a=1&b=2" }, JcUHttp.splitPathFromParams("p?a=1&b=2"));
@@ -49,5 +51,6 @@ class JcUHttpTest {
 
 	@Test void streamEndingBeforeTheBlankLine() throws Exception {
 		assertEquals(-1, JcUHttp.findHeaderEndPos(buffer("HTTP/1.1 200 OK\r\n", "Host: x\r\n"), "test"));
+		assertThrows(JcUHttp.HeaderEndPosNotFoundException.class, () -> JcUHttp.getHeaderLines(buffer("HTTP/1.1 200 OK\r\n")));
 	}
 }
