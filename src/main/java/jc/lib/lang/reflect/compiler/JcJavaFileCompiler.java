@@ -7,8 +7,11 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.tools.Diagnostic;
 import javax.tools.DiagnosticCollector;
@@ -24,15 +27,16 @@ import jc.lib.lang.string.JcUString;
 public class JcJavaFileCompiler {
 	public static void compileCode(final String pCode) throws IOException, CompilerException{
 		// The compiler is driven from files here, so the source text is first written to a new
-		// temporary .java file.
-		final File tempFile = File.createTempFile("jccompiler_", ".java");
+		// temporary .java file. A public class has to sit in a file of its own name, so then the file
+		// takes that name, in a new temporary folder.
+		final Matcher publicClass = Pattern.compile("public\\s+(?:\\w+\\s+)*(?:class|interface|enum)\\s+(\\w+)").matcher(JcUString.removeJavaComments(pCode));
+		final File tempFile = publicClass.find() ? new File(Files.createTempDirectory("jccompiler_").toFile(), publicClass.group(1) + ".java") : File.createTempFile("jccompiler_", ".java");
 		try {
 			JcUFile.writeString_UTF8(tempFile, pCode);
 			compileFiles(new File[] {tempFile}, null);
 		} finally{
-			// The temporary file is only scheduled for deletion at JVM exit, so it stays on disk
-			// until then, even after a failed compile.
-			tempFile.deleteOnExit();	
+			// The temporary source is deleted once compiled, even after a failed compile.
+			tempFile.delete();	
 		}	
 	}
 
@@ -67,7 +71,8 @@ public class JcJavaFileCompiler {
 			compilationUnit = fileManager.getJavaFileObjectsFromFiles(Arrays.asList(pFiles));
 
 
-			final JavaCompiler.CompilationTask task = compiler.getTask(null, fileManager, diagnostics, optionList, null, compilationUnit);
+			// With a loader, its classes join the compile through a JcJavaFileManager.
+			final JavaCompiler.CompilationTask task = compiler.getTask(null, pClassLoader_Nullable == null ? fileManager : new JcJavaFileManager(pClassLoader_Nullable, fileManager), diagnostics, optionList, null, compilationUnit);
 
 			final boolean done = task.call();
 			// On failure, all collected diagnostics, one per line, become the exception message.
@@ -89,21 +94,19 @@ public class JcJavaFileCompiler {
 		String code = JcUFile.loadString(pJavaFile); 
 		code = JcUString.removeJavaComments(code);
 		// The package is taken from the text between "package " and ";" once comments are
-		// stripped, so a commented-out package line is not picked up.
+		// stripped, so a commented-out package line is not picked up. Without one, the bare name is
+		// returned.
 		final String pkg	= JcUString.getBetween(code, "package ", ";");
 		final String name = JcUFile.toString(pJavaFile, false, true, false, false);
-		return pkg + "." + name;
+		return pkg == null ? name : pkg + "." + name;
 	}
 
 	public static Class<?> getClass(final String pFullClassName) throws ClassNotFoundException, IOException {
-		// Classes are looked up under the current working directory, and the loader is closed
-		// before the method returns.
-		try (
-				final URLClassLoader classLoader = new URLClassLoader(new URL[]{new File("./").toURI().toURL()});
-				) {
-			final Class<?> loadedClass = classLoader.loadClass(pFullClassName);
-			return loadedClass;
-		}
+		// Classes are looked up under the current working directory. The loader stays open, as the
+		// class loads its dependencies through it later.
+		final URLClassLoader classLoader = new URLClassLoader(new URL[]{new File("./").toURI().toURL()});
+		final Class<?> loadedClass = classLoader.loadClass(pFullClassName);
+		return loadedClass;
 	}
 
 }

@@ -20,7 +20,7 @@ import jc.lib.lang.reflect.loader.util.JcClassLoaderInfo;
 
 /**
  * Forwards to a standard file manager, but can swap in a JcDirLoader as class loader and add the
- * classes it knows to every listing.
+ * classes it knows to the listings of their packages.
  */
 public class JcJavaFileManager extends ForwardingJavaFileManager <StandardJavaFileManager> {
 	private final JcDirLoader 			mClassLoader;
@@ -40,10 +40,13 @@ public class JcJavaFileManager extends ForwardingJavaFileManager <StandardJavaFi
 	}
 
 	/**
-	 * This and the following overrides call the wrapped manager directly; it is the same instance
-	 * passed to super in the constructor.
+	 * A file object from the loader is named by the loader's entry with its URI, as the wrapped
+	 * manager refuses foreign objects. Otherwise this and the following overrides call the wrapped
+	 * manager directly; it is the same instance passed to super in the constructor.
 	 */
 	@Override public String inferBinaryName (final Location pLocation, final JavaFileObject pFile) {
+		if (mClassLoader != null && pFile instanceof JcSimpleJavaFileObject)
+			for (final JcClassLoaderInfo info : mClassLoader.getClassInfos()) if (info.getURI().equals(pFile.toUri())) return info.mClassName.toString();
 		return mFileManager.inferBinaryName(pLocation, pFile);
 	}
 
@@ -101,16 +104,19 @@ public class JcJavaFileManager extends ForwardingJavaFileManager <StandardJavaFi
 	}
 
 	/**
-	 * The location, package, kinds and recurse arguments only reach the wrapped manager; the
-	 * loader's classes are appended to every listing as they are.
+	 * The loader's classes are appended to listings of CLASS files, those of the package asked for
+	 * (and of its subpackages with pRecurse).
 	 */
 	@Override public Iterable<JavaFileObject> list (final Location pLocation, final String pPackageName, final Set<JavaFileObject.Kind> pKinds, final boolean pRecurse) throws IOException {
 		final JcList<JavaFileObject>   ret 	 = new JcList<>();
 		final Iterable<JavaFileObject> files = mFileManager.list(pLocation, pPackageName, pKinds, pRecurse);
 		ret.addItems(files);
 
-		final JcList<SimpleJavaFileObject> infos = getLoadedClasses();
-		ret.addItems(infos);
+		if (mClassLoader != null && pKinds.contains(JavaFileObject.Kind.CLASS)) for (final JcClassLoaderInfo info : mClassLoader.getClassInfos()) {
+			final String name = info.mClassName.toString();
+			final String pkg = name.lastIndexOf('.') < 0 ? "" : name.substring(0, name.lastIndexOf('.'));
+			if (pkg.equals(pPackageName) || pRecurse && (pPackageName.isEmpty() || pkg.startsWith(pPackageName + "."))) ret.addItem(new JcSimpleJavaFileObject(info.getURI(), JavaFileObject.Kind.CLASS));
+		}
 
 		return ret;
 	}

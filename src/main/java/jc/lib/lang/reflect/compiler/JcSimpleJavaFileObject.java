@@ -1,6 +1,7 @@
 package jc.lib.lang.reflect.compiler;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URI;
 
@@ -25,6 +26,14 @@ public class JcSimpleJavaFileObject extends SimpleJavaFileObject implements Seri
 		// getName() is the path part of the URI, and the encoding-errors flag is not used.
 		final String content = JcUFile.loadString(getName());
 		return content;
+	}
+
+	/**
+	 * Class files are read as bytes from the URI, e.g. when the compiler reads a loader's class.
+	 */
+	@Override
+	public InputStream openInputStream () throws IOException {
+		return toUri ().toURL ().openStream ();
 	}
 
 }

@@ -319,6 +319,8 @@ public class JcDirLoader extends ClassLoader {
 				return mParentLoader.loadClass(pClassname);//for now, just fetch a parent class.
 			}
 
+			// Jar classes were loaded by the jars' loader; their containing file is the jar.
+			if (ci.mState == ClassState.CLASS_FILE_IN_JAR) return ci.mClass;
 			final File				f   = ci.mContainingFile;	//TODO may be a java source!
 			final Class<?>          cls = handleClassFile(f);
 			return cls;

@@ -21,6 +21,8 @@ class JcJavaFileCompilerTest {
 		final File codeClass = new File(System.getProperty("java.io.tmpdir"), "JcCompilerTestGood.class");
 		JcJavaFileCompiler.compileCode("class JcCompilerTestGood {}");
 		assertTrue(codeClass.delete());
+		// a public class needs a file of its own name
+		JcJavaFileCompiler.compileCode("public class JcCompilerTestPublic {}");
 
 		final File src = new File(mDir, "Good.java");
 		Files.writeString(src.toPath(), "public class Good {}");
@@ -36,5 +38,18 @@ class JcJavaFileCompilerTest {
 		final File src = new File(mDir, "Named.java");
 		Files.writeString(src.toPath(), "/* package no; */ // package old.pkg;\npackage right.pkg;\nclass Named {}");
 		assertEquals("right.pkg.Named", JcJavaFileCompiler.getClassNameFromJavaCode(src));
+		Files.writeString(src.toPath(), "class Named {}");
+		assertEquals("Named", JcJavaFileCompiler.getClassNameFromJavaCode(src));
+	}
+
+	@Test void loadedClassStillReachesItsNeighbours() throws Exception {
+		// getClass looks under the working directory, the project folder in a test run
+		final File dir = new File("target/jcgetclass");
+		dir.mkdirs();
+		final File a = new File(dir, "A.java"), b = new File(dir, "B.java");
+		Files.writeString(a.toPath(), "package target.jcgetclass; public class A { public static String run() { return B.NAME; } }");
+		Files.writeString(b.toPath(), "package target.jcgetclass; public class B { public static String NAME = \"b\"; }");
+		JcJavaFileCompiler.compileFiles(new File[] {a, b}, null);
+		assertEquals("b", JcJavaFileCompiler.getClass("target.jcgetclass.A").getMethod("run").invoke(null));
 	}
 }

@@ -1,6 +1,7 @@
 package jc.lib.lang.reflect.compiler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -39,6 +40,9 @@ class JcJavaFileManagerTest {
 			for (final JavaFileObject f : withLoader.list(StandardLocation.CLASS_PATH, "", Set.of(JavaFileObject.Kind.CLASS), false)) listed.add(new File(f.toUri()));
 			final File listedClass = new File(mDir, "Listed.class");
 			assertEquals(List.of(listedClass, listedClass), listed);
+			// other packages and source listings get none of the loader's classes
+			assertFalse(withLoader.list(StandardLocation.CLASS_PATH, "other", Set.of(JavaFileObject.Kind.CLASS), false).iterator().hasNext());
+			for (final JavaFileObject f : withLoader.list(StandardLocation.CLASS_PATH, "", Set.of(JavaFileObject.Kind.SOURCE), false)) assertEquals(JavaFileObject.Kind.SOURCE, f.getKind());
 			assertSame(loader, withLoader.getClassLoader(StandardLocation.CLASS_PATH));
 
 			final JcJavaFileManager plain = new JcJavaFileManager(null, std);

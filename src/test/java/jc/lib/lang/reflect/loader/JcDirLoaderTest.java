@@ -29,6 +29,7 @@ class JcDirLoaderTest {
 		loader.loadDirectory(app);
 		assertTrue(new File(app, "Main.class").exists());
 		assertNotNull(loader.getClassInfo(ClassName.fromString("lib.JarLib")));
+		assertSame(loader.forName(ClassName.fromString("lib.JarLib")), loader.loadClass("lib.JarLib"));
 		assertEquals("hello Main jar", run(loader));
 		// findClass hands known names to the loaders that defined them
 		for (final String name : new String[] {"Main", "Helper"}) assertSame(loader.forName(ClassName.fromString(name)), loader.findClass(name));
@@ -43,6 +44,18 @@ class JcDirLoaderTest {
 		// a changed class file (the old Helper) is loaded anew
 		Files.write(helperClass.toPath(), oldHelper);
 		assertEquals("hello Main", loader.loadClass("Helper").getMethod("greet").invoke(null));
+	}
+
+	@Test void aSecondFolderCompilesAgainstTheClassesTheLoaderHolds() throws Exception {
+		final File first = new File(mDir, "first"), second = new File(mDir, "second");
+		first.mkdir();
+		second.mkdir();
+		write(first, "Base", "public class Base { public static String name() { return \"base\"; } }");
+		write(second, "User", "public class User { public static String run() { return Base.name(); } }");
+		final JcDirLoader loader = new JcDirLoader();
+		loader.loadDirectory(first);
+		loader.loadDirectory(second);
+		assertEquals("base", loader.forName(ClassName.fromString("User")).getMethod("run").invoke(null));
 	}
 
 	private static File write(final File pDir, final String pName, final String pCode) throws Exception {

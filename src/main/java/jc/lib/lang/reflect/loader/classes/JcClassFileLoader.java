@@ -48,9 +48,8 @@ public class JcClassFileLoader extends ClassLoader {
 		} catch (LinkageError e) {
 			throw new LinkageError ("Error while loading file '" + mFile + "' as Class '" + mClassname + "'", e);
 		} catch (IOException e) {
-			e.printStackTrace ();
+			throw new ClassNotFoundException ("Cannot read file '" + mFile + "' for Class '" + mClassname + "'", e);
 		}
-		return null;
 	}
 
 	@Override

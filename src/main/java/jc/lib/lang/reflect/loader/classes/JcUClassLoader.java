@@ -96,10 +96,10 @@ public class JcUClassLoader {
 
 	@SneakyThrows
 	public static Class<?> tryLoadingClass (File pDirectory, String pClassname) throws MalformedURLException, IOException, ClassNotFoundException {
-		// The parent is the system class loader, so it is searched before the directory.
-		try (final URLClassLoader classLoader = new URLClassLoader (new URL[] {pDirectory.toURI ().toURL ()});) {
-			return classLoader.loadClass (pClassname);
-		}
+		// The parent is the system class loader, so it is searched before the directory. The loader
+		// stays open, as the class loads its dependencies through it later.
+		final URLClassLoader classLoader = new URLClassLoader (new URL[] {pDirectory.toURI ().toURL ()});
+		return classLoader.loadClass (pClassname);
 	}
 
 	public static void main (String[] args) throws IllegalArgumentException, SecurityException {

@@ -27,34 +27,33 @@ public class JcUJarfileLoader {
 		if (pJarFiles == null || pJarFiles.getItemCount() < 1)
 			return ret;
 		// All jars share one URLClassLoader, so a class in one jar can resolve types that live in
-		// another jar of the same list.
+		// another jar of the same list. It stays open, as the returned classes load through it later.
 		final ArrayList<URL> urls = new ArrayList<>(pJarFiles.getItemCount());
 		for (final File jarFile : pJarFiles) {
 			final URL url = jarFile.toURI().toURL();
 			urls.add(url);
 		}
 		final URL[] urlArr = urls.toArray(new URL[0]);
-		try (URLClassLoader classLoader = new URLClassLoader(urlArr);) {
-			for (final File jarFile : pJarFiles) {
-				try (JarFile file = new JarFile(jarFile)) {
-					final Enumeration<JarEntry> entries = file.entries();
-					nextEntryLoop: while (entries.hasMoreElements()) {
-						final JarEntry jarEntry = entries.nextElement();
-						if (!JcUFileType.isJavaClassFile(jarEntry)) {
-							continue nextEntryLoop;
-						}
-						try {
-							final ClassName className = ClassName.fromZipEntry(jarEntry);
-							final Class<?> cls = classLoader.loadClass(className.toString());
-							// The file time is the jar's own lastModified, so every class from one
-							// jar carries the same value.
-							final JcClassLoaderInfo info = new JcClassLoaderInfo(null, jarFile, className, cls, ClassState.CLASS_FILE_IN_JAR, jarFile.lastModified(), classLoader);
-							ret.addItem(info);
-						} catch (final ClassNotFoundException e2) {
-							// Only ClassNotFoundException is skipped; any other exception ends the
-							// whole load.
-							System.out.println("JcUJarfileLoader.reloadJar(e2) " + e2); // classes that cannot be loaded are logged and skipped
-						}
+		final URLClassLoader classLoader = new URLClassLoader(urlArr);
+		for (final File jarFile : pJarFiles) {
+			try (JarFile file = new JarFile(jarFile)) {
+				final Enumeration<JarEntry> entries = file.entries();
+				nextEntryLoop: while (entries.hasMoreElements()) {
+					final JarEntry jarEntry = entries.nextElement();
+					if (!JcUFileType.isJavaClassFile(jarEntry)) {
+						continue nextEntryLoop;
+					}
+					try {
+						final ClassName className = ClassName.fromZipEntry(jarEntry);
+						final Class<?> cls = classLoader.loadClass(className.toString());
+						// The file time is the jar's own lastModified, so every class from one
+						// jar carries the same value.
+						final JcClassLoaderInfo info = new JcClassLoaderInfo(null, jarFile, className, cls, ClassState.CLASS_FILE_IN_JAR, jarFile.lastModified(), classLoader);
+						ret.addItem(info);
+					} catch (final ClassNotFoundException e2) {
+						// Only ClassNotFoundException is skipped; any other exception ends the
+						// whole load.
+						System.out.println("JcUJarfileLoader.reloadJar(e2) " + e2); // classes that cannot be loaded are logged and skipped
 					}
 				}
 			}

@@ -22,15 +22,18 @@ class JcUClassLoaderTest {
 
 	@Test void listsTheClassesALoaderDefinedAndLoadsFromAFolder() throws Exception {
 		final File src = new File(mDir, "Found.java");
-		Files.writeString(src.toPath(), "public class Found {}");
-		JcJavaFileCompiler.compileFiles(new File[] {src}, null);
+		final File next = new File(mDir, "Next.java");
+		Files.writeString(src.toPath(), "public class Found { public static Object next() { return new Next(); } }");
+		Files.writeString(next.toPath(), "public class Next {}");
+		JcJavaFileCompiler.compileFiles(new File[] {src, next}, null);
 		try (URLClassLoader urlLoader = new URLClassLoader(new URL[] {mDir.toURI().toURL()})) {
 			final Class<?> found = urlLoader.loadClass("Found");
 			final JcList<Class<?>> loaded = JcUClassLoader.getLoadedClasses(urlLoader);
 			assertEquals(1, loaded.getItemCount());
 			assertSame(found, loaded.getItem(0));
 		}
-		assertEquals("Found", JcUClassLoader.tryLoadingClass(mDir, "Found").getName());
+		// the class loads its neighbour after tryLoadingClass has returned
+		assertEquals("Next", JcUClassLoader.tryLoadingClass(mDir, "Found").getMethod("next").invoke(null).getClass().getName());
 	}
 
 	@Test void mainPrintsTheClassesOfTheContextLoader() {

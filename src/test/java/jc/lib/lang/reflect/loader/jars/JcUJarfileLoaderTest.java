@@ -1,6 +1,7 @@
 package jc.lib.lang.reflect.loader.jars;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,5 +44,7 @@ public class JcUJarfileLoaderTest {
 		assertEquals(ClassState.CLASS_FILE_IN_JAR, info.mState);
 		assertEquals(jar, info.mContainingFile);
 		assertEquals("jar", info.mClass.getMethod("name").invoke(null));
+		// the jars' loader still serves the jar's resources
+		assertNotNull(info.mClass.getResource("JarLib.class"));
 	}
 }
