@@ -5,8 +5,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jc.lib.io.JcCloser;
 import jc.lib.lang.date.JcUDate;
@@ -22,25 +23,32 @@ public class JcLogger {
 	 * later add and remove calls change where output goes.
 	 */
 	public static class JcSplittingStream extends OutputStream{
-		private final ArrayList<OutputStream> mStreams;
-		public JcSplittingStream(ArrayList<OutputStream> pStreams) {mStreams=pStreams;}
+		private final List<OutputStream> mStreams;
+		public JcSplittingStream(List<OutputStream> pStreams) {mStreams=pStreams;}
 		/**
 		 * Single-byte and whole-array writes skip the time stamp and leave the line-break flag
 		 * untouched.
 		 */
 		@Override public void write(int pB) throws IOException {for (OutputStream os : mStreams) os.write(pB);}
 		@Override public void write(byte[] pB) throws IOException {for (OutputStream os : mStreams) os.write(pB);}
+		@Override public void flush() throws IOException {for (OutputStream os : mStreams) os.flush();}
 		
 		private static final SimpleDateFormat DATEFORMAT = JcUDate.createScientificMsFormat();
 		private static final Date DATE = new Date();
 		private boolean mDidLineBreak = true;
 		/**
-		 * The stamp is formatted once per chunk, so every stream gets the same text. DATE and
-		 * DATEFORMAT are shared by the out and err splitters.
+		 * The stamp is formatted once per line, so every stream gets the same text. DATE and
+		 * DATEFORMAT are shared by the out and err splitters, so they are used under a lock.
 		 */
 		@Override public void write(byte[] pB, int pOff, int pLen) throws IOException {
+			// lines before the chunk's last one are written one by one, so each gets its own stamp
+			for (int i = pOff; i < pOff+pLen-1; i++) if (pB[i]==0x0A || pB[i]==0x0D && pB[i+1]!=0x0A) {
+				write(pB, pOff, i+1-pOff);
+				pLen -= i+1-pOff;
+				pOff = i+1;
+			}
 			String time = "";
-			if (mDidLineBreak) {
+			if (mDidLineBreak) synchronized (DATEFORMAT) {
 				DATE.setTime(System.currentTimeMillis());
 				time = DATEFORMAT.format(DATE)+"\t";
 			}
@@ -62,8 +70,8 @@ public class JcLogger {
 		public JcPrintStream(OutputStream pOut) {super(pOut);}
 	}
 	
-	private static final ArrayList<OutputStream> sOutStreams = new ArrayList<>();
-	private static final ArrayList<OutputStream> sErrStreams = new ArrayList<>();
+	private static final List<OutputStream> sOutStreams = new CopyOnWriteArrayList<>();
+	private static final List<OutputStream> sErrStreams = new CopyOnWriteArrayList<>();
 	private static InputStream sSysInStream = null;
 	private static PrintStream sSysOutStream = null;
 	private static PrintStream sSysErrStream = null;
@@ -92,12 +100,17 @@ public class JcLogger {
 		System.setErr(sErr);
 	}
 	public static void restoreSystemDefaults() {
+		if (sSysInStream == null) return; // not installed, so nothing to restore
 		System.setIn	(sSysInStream);
 		System.setOut	(sSysOutStream);
 		System.setErr	(sSysErrStream);
 		// The splitters inherit the no-op OutputStream close, so the console and added streams
 		// stay open.
 		JcCloser.closeAll(sOuts, sOut, sErrs, sErr);
+		// the console streams leave the lists, so a later lockIntoSystem installs the logger anew
+		sOutStreams.remove(sSysOutStream);
+		sErrStreams.remove(sSysErrStream);
+		sSysInStream = null;
 	}
 	/**
 	 * Takes effect at once on the installed splitter. Adding a stream twice makes it get output

@@ -46,23 +46,25 @@ public abstract class JcUThread {
 
 	/**
 	 * The thread is registered so interruptManagedSleeps() can wake it. JcUThread.sleep swallows
-	 * the interrupt, so removal still runs.
+	 * the interrupt, so removal still runs. Returns true if interrupted, also by an interrupt that
+	 * came after the sleep but before the removal, so none is left for later calls.
 	 */
 	public static boolean sleepManaged(long pMs) {
 		final Thread t = Thread.currentThread();
 		try {
 			_sleepingThread.add(t);
-			JcUThread.sleep(pMs);
-			_sleepingThread.remove(t);
+			final boolean interrupted = JcUThread.sleep(pMs);
+			synchronized (JcUThread.class) {_sleepingThread.remove(t);}
+			if (Thread.interrupted() | interrupted) return true;
 		} catch(Exception e) {
 			e.printStackTrace();
 			return true;
 		}
 		return false;
 	}
-	public static void interruptManagedSleeps() {
-		// Iterates over a snapshot, so threads leaving the queue during the loop do not disturb
-		// it.
+	public static synchronized void interruptManagedSleeps() {
+		// Holds the lock that sleepManaged takes to leave the queue, so no thread that has left
+		// gets an interrupt.
 		final LinkedList<Thread> tmp = new LinkedList<>(_sleepingThread);
 		for (final Thread t : tmp) {
 			try {
