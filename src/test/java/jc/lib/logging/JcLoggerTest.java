@@ -6,7 +6,6 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -37,7 +36,7 @@ class JcLoggerTest {
 
 	@Test void splitterStampsEachLineOfAChunkAndFlushesItsStreams() {
 		final ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		final PrintStream ps = new JcLogger.JcPrintStream(new JcLogger.JcSplittingStream(new ArrayList<>(List.of(new BufferedOutputStream(buf)))));
+		final PrintStream ps = new JcLogger.JcPrintStream(new JcLogger.JcSplittingStream(List.of(new BufferedOutputStream(buf))));
 		ps.print("one\ntwo\r\nthree\n");
 		ps.print("four");
 		ps.flush();
