@@ -46,13 +46,13 @@ public class JcPopupMenu extends JPopupMenu {
 	 * Opens the menu at the click point, relative to the clicked component, on a mouse press or
 	 * release that the platform reports as a popup trigger.
 	 */
-	public static void addContextMenu(final Component pComponent, final JPopupMenu pContextNenu) {
+	public static void addContextMenu(final Component pComponent, final JPopupMenu pContextMenu) {
 		pComponent.addMouseListener(new MouseAdapter() {
 			@Override public void mousePressed(final MouseEvent pE) { mouseReleased(pE); }
 			@Override
 			public void mouseReleased(final MouseEvent pE) {
 				if (pE.isPopupTrigger()) {
-					pContextNenu.show(pE.getComponent(), pE.getX(), pE.getY());
+					pContextMenu.show(pE.getComponent(), pE.getX(), pE.getY());
 				}
 			}
 		});

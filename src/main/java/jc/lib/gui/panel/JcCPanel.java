@@ -66,8 +66,8 @@ public class JcCPanel extends JPanel {
 		if (lo != null) setLayout(lo);
 	}
 
-	public JcCPanel(JcELayout pPlayout) {
-		this(null, pPlayout);
+	public JcCPanel(JcELayout pLayout) {
+		this(null, pLayout);
 	}
 
 	/**

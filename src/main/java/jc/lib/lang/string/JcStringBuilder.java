@@ -36,8 +36,8 @@ public class JcStringBuilder {
 	}
 
 	public static <Tin> String buildFromIterable(final String pSeparator, final Iterable<Tin> pItems, final String pReturnForNull, final String pReturnForEmpty) {
-		final JcULambda.JcLambda_TrU<Tin, String> pResolver = new JcULambda.JcDefaultResolver<>();
-		return buildFromIterable(pSeparator, pItems, pResolver, pReturnForNull, pReturnForEmpty);
+		final JcULambda.JcLambda_TrU<Tin, String> resolver = new JcULambda.JcDefaultResolver<>();
+		return buildFromIterable(pSeparator, pItems, resolver, pReturnForNull, pReturnForEmpty);
 	}
 
 	public static <Tin> String buildFromIterable(final String pSeparator, final Iterable<Tin> pItems) {

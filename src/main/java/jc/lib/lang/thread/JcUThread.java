@@ -11,7 +11,7 @@ import jc.lib.lang.exception.handling.JcUExceptionHandler;
 public abstract class JcUThread {
 	private JcUThread() {}
 
-	private static ConcurrentLinkedQueue<Thread> _sleepingThread = new ConcurrentLinkedQueue<>();
+	private static ConcurrentLinkedQueue<Thread> sSleepingThreads = new ConcurrentLinkedQueue<>();
 
 	/**
 	 * Returns true if interrupted. Thread.sleep clears the interrupt flag and it is not set again
@@ -52,9 +52,9 @@ public abstract class JcUThread {
 	public static boolean sleepManaged(long pMs) {
 		final Thread t = Thread.currentThread();
 		try {
-			_sleepingThread.add(t);
+			sSleepingThreads.add(t);
 			final boolean interrupted = JcUThread.sleep(pMs);
-			synchronized (JcUThread.class) {_sleepingThread.remove(t);}
+			synchronized (JcUThread.class) {sSleepingThreads.remove(t);}
 			if (Thread.interrupted() | interrupted) return true;
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -65,7 +65,7 @@ public abstract class JcUThread {
 	public static synchronized void interruptManagedSleeps() {
 		// Holds the lock that sleepManaged takes to leave the queue, so no thread that has left
 		// gets an interrupt.
-		final LinkedList<Thread> tmp = new LinkedList<>(_sleepingThread);
+		final LinkedList<Thread> tmp = new LinkedList<>(sSleepingThreads);
 		for (final Thread t : tmp) {
 			try {
 				t.interrupt();

@@ -26,10 +26,10 @@ public class JcJavaFileManager extends ForwardingJavaFileManager <StandardJavaFi
 	private final JcDirLoader 			mClassLoader;
 	private final StandardJavaFileManager	mFileManager;
 
-	public JcJavaFileManager (final JcDirLoader pClassLoader_Nullable, final StandardJavaFileManager pFileManager2) {
-		super(pFileManager2);
+	public JcJavaFileManager (final JcDirLoader pClassLoader_Nullable, final StandardJavaFileManager pFileManager) {
+		super(pFileManager);
 		mClassLoader			= pClassLoader_Nullable;
-		mFileManager			= pFileManager2;
+		mFileManager			= pFileManager;
 	}
 
 	@Override public ClassLoader getClassLoader (final Location pLocation) {

@@ -100,8 +100,8 @@ public class JcDirLoader extends ClassLoader {
 				if (reloadNecessary) {
 					//find just compiled .class files
 					classFiles.removeAllItems();
-					final JcList<File> files2 = JcFileFinder.findInDir(pDir, true);
-					for (final File file : files2) {
+					final JcList<File> filesAfterCompile = JcFileFinder.findInDir(pDir, true);
+					for (final File file : filesAfterCompile) {
 						if (JcUFileType.isJavaClassFile (file)) classFiles.addItem(file);
 					}
 				}
