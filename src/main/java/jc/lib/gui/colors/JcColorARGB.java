@@ -58,11 +58,10 @@ public class JcColorARGB {
 	 * 0x80FF0000 gives A128 R255 G0 B0.
 	 */
 	public JcColorARGB setArgb(int pArgbCode) {
-		final int value = pArgbCode;
-		Alpha = ((value >> 24) & 0xff);
-		Red   = ((value >> 16) & 0xff);
-		Green = ((value >> 8)  & 0xff);
-		Blue  = ( value        & 0xff);
+		Alpha = ((pArgbCode >> 24) & 0xff);
+		Red   = ((pArgbCode >> 16) & 0xff);
+		Green = ((pArgbCode >> 8)  & 0xff);
+		Blue  = ( pArgbCode        & 0xff);
 		return this;
 	}
 	public int getArgbCode() {
@@ -287,8 +286,7 @@ public class JcColorARGB {
 				counter++;
 			}
 		}
-		JcColorARGB ret = counter < 1? new JcColorARGB( 0 ) : new JcColorARGB( 255, (int)(red / counter), (int)(green / counter), (int)(blue / counter) );
-		return ret;
+		return counter < 1? new JcColorARGB( 0 ) : new JcColorARGB( 255, (int)(red / counter), (int)(green / counter), (int)(blue / counter) );
 	}
 	
 }

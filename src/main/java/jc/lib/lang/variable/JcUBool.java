@@ -16,8 +16,7 @@ public class JcUBool {
     if (Objects.equals(lc, "0")) return false;
     if (Objects.equals(lc, "yes")) return true;
     if (Objects.equals(lc, "no")) return false;
-    final boolean ret = Boolean.parseBoolean(lc);
-    return ret;
+    return Boolean.parseBoolean(lc);
   }
   public static Boolean parseR(String pString) {
     if (pString == null) return null;

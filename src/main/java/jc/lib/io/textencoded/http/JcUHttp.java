@@ -114,9 +114,7 @@ public class JcUHttp {
 			JcUInputStream.readBytesFully(pByteBuffer.createInputStream(), ba, 0, pHeaderEndPos);
 		} catch (IOException ioe) {}
 		// Decodes with the platform default charset.
-		final String tmp = new String(ba);
-		final String[] lines = JcUString.toLines(tmp);
-		return lines;
+		return JcUString.toLines(new String(ba));
 	}
 
 	/**
@@ -136,13 +134,11 @@ public class JcUHttp {
 	public static String[] splitPathFromParams(String pRequest) {
 		// Both '&' and '?' count as separators, and only the first one splits. "p?a=1&b=2" gives
 		// ["p", "a=1&b=2"].
-		String[] tmp = pRequest.split("[?&]", 2); // NOI18N
-		return tmp;
+		return pRequest.split("[?&]", 2); // NOI18N
 	}
 
 	public static String getHttpTime(long pMillis) {
-		String text = JcUDate.createHttpFormat().format(Long.valueOf(pMillis));
-		return text;
+		return JcUDate.createHttpFormat().format(pMillis);
 	}
 	public static String join(String... pParams) {
 		if (pParams == null)
@@ -167,8 +163,7 @@ public class JcUHttp {
 	public static String download(URI pURI, JcHttpBasicAuth pBasicAuth) throws IOException, URISyntaxException {
 		// The try closes the stream after the whole body has been read.
 		try (InputStream is = JcHttpTransfer.downloadGetStream(pURI, pBasicAuth, true)) {
-			final String data = JcUInputStream.readAllString(is);
-			return data;
+			return JcUInputStream.readAllString(is);
 		}
 	}
 	public static String download(URI pURI) throws IOException, URISyntaxException {
@@ -182,8 +177,7 @@ public class JcUHttp {
 	 */
 	public static byte[] downloadBytes(URI pURI, JcHttpBasicAuth pBasicAuth) throws IOException, URISyntaxException {
 		try (InputStream is = JcHttpTransfer.downloadGetStream(pURI, pBasicAuth, true)) {
-			final byte[] data = JcUInputStream.readAllBytes(is);
-			return data;
+			return JcUInputStream.readAllBytes(is);
 		}
 	}
 	public static byte[] downloadBytes(URI pURI) throws IOException, URISyntaxException {

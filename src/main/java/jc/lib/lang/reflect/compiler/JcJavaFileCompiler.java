@@ -67,8 +67,7 @@ public class JcJavaFileCompiler {
 			optionList.add("-classpath");
 			optionList.add(System.getProperty("java.class.path") + addLibs);
 
-			final Iterable<? extends JavaFileObject> compilationUnit;
-			compilationUnit = fileManager.getJavaFileObjectsFromFiles(Arrays.asList(pFiles));
+			final Iterable<? extends JavaFileObject> compilationUnit = fileManager.getJavaFileObjectsFromFiles(Arrays.asList(pFiles));
 
 
 			// With a loader, its classes join the compile through a JcJavaFileManager.
@@ -105,8 +104,7 @@ public class JcJavaFileCompiler {
 		// Classes are looked up under the current working directory. The loader stays open, as the
 		// class loads its dependencies through it later.
 		final URLClassLoader classLoader = new URLClassLoader(new URL[]{new File("./").toURI().toURL()});
-		final Class<?> loadedClass = classLoader.loadClass(pFullClassName);
-		return loadedClass;
+		return classLoader.loadClass(pFullClassName);
 	}
 
 }

@@ -35,8 +35,7 @@ public class JcJavaFileManager extends ForwardingJavaFileManager <StandardJavaFi
 	@Override public ClassLoader getClassLoader (final Location pLocation) {
 		// Without a JcDirLoader, the wrapped manager's loader for that location is used; with one,
 		// the same JcDirLoader serves every location.
-		final ClassLoader ret = (mClassLoader == null) ? mFileManager.getClassLoader(pLocation) : mClassLoader;
-		return ret;
+		return (mClassLoader == null) ? mFileManager.getClassLoader(pLocation) : mClassLoader;
 	}
 
 	/**

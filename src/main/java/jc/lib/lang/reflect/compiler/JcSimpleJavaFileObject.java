@@ -24,8 +24,7 @@ public class JcSimpleJavaFileObject extends SimpleJavaFileObject implements Seri
 	@Override
 	public CharSequence getCharContent (final boolean pIgnoreEncodingErrors) throws IOException{
 		// getName() is the path part of the URI, and the encoding-errors flag is not used.
-		final String content = JcUFile.loadString(getName());
-		return content;
+		return JcUFile.loadString(getName());
 	}
 
 	/**

@@ -42,8 +42,7 @@ public class JcDirLoader extends ClassLoader {
 
 	public		JcList<JcClassLoaderInfo>						getLoadedClasses(){
 		// A copy, so later loads do not change the returned list.
-		final JcList<JcClassLoaderInfo> ret = new JcList<JcClassLoaderInfo>(mClassname2Classinfo.values());
-		return ret;
+		return new JcList<>(mClassname2Classinfo.values());
 	}
 	
 	public Class<?> forName(final ClassName pClassName) throws ClassNotFoundException {
@@ -55,8 +54,7 @@ public class JcDirLoader extends ClassLoader {
 		}
 		// Unknown names go to the parent, which throws ClassNotFoundException if it cannot load
 		// them either.
-		final Class<?> parentClass = mParentLoader.loadClass(pClassName.toString());
-		return parentClass;
+		return mParentLoader.loadClass(pClassName.toString());
 	}
 
 
@@ -293,8 +291,7 @@ public class JcDirLoader extends ClassLoader {
 
 	public static File getClassfileForSourcefile(final File pSourceFile) {
 		final String classFilename = JcUFile.toString(pSourceFile, true, true, true, false) + ".class";
-		final File   classFile     = new File(classFilename);
-		return classFile;
+		return new File(classFilename);
 	}
 
 
@@ -322,8 +319,7 @@ public class JcDirLoader extends ClassLoader {
 			// Jar classes were loaded by the jars' loader; their containing file is the jar.
 			if (ci.mState == ClassState.CLASS_FILE_IN_JAR) return ci.mClass;
 			final File				f   = ci.mContainingFile;	//TODO may be a java source!
-			final Class<?>          cls = handleClassFile(f);
-			return cls;
+			return handleClassFile(f);
 		}catch(final Exception e) {
 			// Any failure, including I/O while reading the class file, is rethrown as
 			// ClassNotFoundException with the cause kept.
@@ -358,8 +354,7 @@ public class JcDirLoader extends ClassLoader {
 		System.out.println("XXX -> " + pClassname);
 
 		//edge case?
-		Class<?> ret = super.findClass(pClassname);
-		return ret;
+		return super.findClass(pClassname);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import jc.lib.lang.reflect.classfileanalyzer.JcClassFileInfo;
 public class ClassName {
 	public static ClassName fromFile(final String pFileName) {
 		// Only slashes are replaced and any suffix is kept, e.g. "a/b/C" becomes "a.b.C".
-		return new ClassName(pFileName.toString().replace("/", "."));
+		return new ClassName(pFileName.replace("/", "."));
 	}
 
 	public static ClassName fromObjectStreamClass(final ObjectStreamClass pOSC) {
@@ -34,8 +34,7 @@ public class ClassName {
 	public static ClassName fromZipEntry(final ZipEntry pEntry) {
 		final String withDots = pEntry.getName().replace('/', '.');
 		final String withoutSuffix = withDots.substring(0, withDots.length() - ".class".length());
-		final ClassName ret = fromString(withoutSuffix);
-		return ret;
+		return fromString(withoutSuffix);
 	}
 
 	private ClassName(final String pClassName) {
